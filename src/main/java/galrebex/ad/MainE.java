@@ -49,8 +49,9 @@ public class MainE extends Activity {
 		setContentView(R.layout.s02);
 		try {
 			// Appends this app's package name so the ad whose ap_link points back to this app can
-			// be recognised during parsing.
-			Global.adsmarketsamelink = Global.adsmarketsamelink+getPackageName();
+			// be recognised during parsing; only once, as the screen may be created again in this process.
+			if (!Global.adsmarketsamelink.endsWith(getPackageName()))
+				Global.adsmarketsamelink = Global.adsmarketsamelink+getPackageName();
 			Exit=(Button) findViewById(R.id.Exit);
 			Forward=(Button) findViewById(R.id.Forward);
 		
@@ -69,7 +70,7 @@ public class MainE extends Activity {
 					public void onClick(View v) {
 						Intent Exit = new Intent(getApplicationContext(), C0124714.class);
 					  Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					  Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					  Exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(Exit);
 							// Finishing after the start keeps Back from returning to this screen.
 							finish();

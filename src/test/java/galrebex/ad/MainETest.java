@@ -69,8 +69,9 @@ public class MainETest {
 	public void onlineShowsEveryAdWithTheOwnEntryReplaced() throws Exception {
 		Global.adsmarketlink = "market://own";
 		Global.adsappiconlink = "file:///own.png";
-		GridView grid = grid(open("{\"Applications\":[" + entry("market://a") + "," + entry(OWN) + ","
-				+ entry("market://b") + "]}"));
+		grid(open("{\"Applications\":[" + entry("market://a") + "," + entry(OWN) + "," + entry("market://b") + "]}"));
+		// Opened a second time in the same process, as after a rotation: the own entry is still replaced.
+		GridView grid = grid(Robolectric.buildActivity(MainE.class).setup().get());
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals(Arrays.asList("market://a", "market://own", "market://b"), MainA.MarketLink);
 		assertEquals(Arrays.asList("market://a.png", "file:///own.png", "market://b.png"), MainA.MarketIconLink);
@@ -128,7 +129,10 @@ public class MainETest {
 	public void forwardOpensTheNextScreenAndCloses() throws Exception {
 		MainE screen = open(null);
 		screen.findViewById(R.id.Forward).performClick();
-		assertEquals(C0124714.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(C0124714.class.getName(), next.getComponent().getClassName());
+		int clear = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+		assertEquals(clear, next.getFlags() & clear);
 		assertTrue(screen.isFinishing());
 	}
 }

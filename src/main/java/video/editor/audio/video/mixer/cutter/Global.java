@@ -15,7 +15,7 @@ public class Global extends Application {
 
 	// The ad list's link: here the ad service stand-in of stubs/ on this machine.
 	public static String adsexitlink = "http://localhost:8642/ads.json";
-	// The ads screen appends the package name, so that the app's own entry is recognised.
+	// The ads screen appends the package name once, so that the app's own entry is recognised.
 	public static String adsmarketsamelink = "market://details?id=";
 	// What the app's own entry shows in place of its link and icon.
 	public static String adsmarketlink = "market://search?q=video editor";
