@@ -32,8 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import video.editor.audio.video.mixer.cutter.C0124714;
 import video.editor.audio.video.mixer.cutter.Global;
+import video.editor.audio.video.mixer.cutter.NextActivity;
 import video.editor.audio.video.mixer.cutter.R;
 
 public class MainE extends Activity {
@@ -68,7 +68,7 @@ public class MainE extends Activity {
 					@SuppressLint("InlinedApi")
 					@Override
 					public void onClick(View v) {
-						Intent Exit = new Intent(getApplicationContext(), C0124714.class);
+						Intent Exit = new Intent(getApplicationContext(), NextActivity.class);
 					  Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					  Exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(Exit);

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import video.editor.audio.video.mixer.cutter.C0124714;
 import video.editor.audio.video.mixer.cutter.Global;
+import video.editor.audio.video.mixer.cutter.NextActivity;
 import video.editor.audio.video.mixer.cutter.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class MainETest {
 		MainE screen = open(null);
 		screen.findViewById(R.id.Forward).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(C0124714.class.getName(), next.getComponent().getClassName());
+		assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
 		int clear = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
 		assertEquals(clear, next.getFlags() & clear);
 		assertTrue(screen.isFinishing());

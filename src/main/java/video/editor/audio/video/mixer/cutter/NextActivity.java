@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * The app's next screen, opened by the ads screen's Forward; this part of the app holds no more of it.
  */
-public class C0124714 extends Activity {
+public class NextActivity extends Activity {
 }
