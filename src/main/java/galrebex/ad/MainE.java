@@ -68,10 +68,10 @@ public class MainE extends Activity {
 					@SuppressLint("InlinedApi")
 					@Override
 					public void onClick(View v) {
-						Intent Exit = new Intent(getApplicationContext(), NextActivity.class);
-					  Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					  Exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(Exit);
+						Intent forward_intent = new Intent(getApplicationContext(), NextActivity.class);
+					  forward_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					  forward_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(forward_intent);
 							// Finishing after the start keeps Back from returning to this screen.
 							finish();
 					}
