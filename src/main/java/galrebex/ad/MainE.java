@@ -52,8 +52,8 @@ public class MainE extends Activity {
 			// be recognised during parsing; only once, as the screen may be created again in this process.
 			if (!Global.adsmarketsamelink.endsWith(getPackageName()))
 				Global.adsmarketsamelink = Global.adsmarketsamelink+getPackageName();
-			Exit=(Button) findViewById(R.id.Exit);
-			Forward=(Button) findViewById(R.id.Forward);
+			Exit=findViewById(R.id.Exit);
+			Forward=findViewById(R.id.Forward);
 		
 			 Exit.setOnClickListener(new View.OnClickListener() {
 		
@@ -111,7 +111,7 @@ public class MainE extends Activity {
 	private void SetAdsData() {
 
 		try {
-			AdsGrid = (GridView) findViewById(R.id.AdsGrid);
+			AdsGrid = findViewById(R.id.AdsGrid);
 			exitADPATER = new AdsAdpater(MainA.MarketIconLink);
 			AdsGrid.setAdapter(exitADPATER);
 
@@ -150,11 +150,11 @@ public class MainE extends Activity {
 				v = convertView;
 				LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				v = vi.inflate(R.layout.s01, null);
-				final ImageView AdsIcon = (ImageView) v.findViewById(R.id.AdsIcon);
+				final ImageView AdsIcon = v.findViewById(R.id.AdsIcon);
 				// Each icon is square at screen width divided by 3.2, e.g. 720 / 3.2 = 225 px.
-				AdsIcon.getLayoutParams().width = (int) ((Global.screenwidth / 3.2));
-				AdsIcon.getLayoutParams().height = (int) ((Global.screenwidth / 3.2));
-				final ProgressBar AdsProgressViews = (ProgressBar) v.findViewById(R.id.AdsProgressViews);
+				AdsIcon.getLayoutParams().width = (int) (Global.screenwidth / 3.2);
+				AdsIcon.getLayoutParams().height = (int) (Global.screenwidth / 3.2);
+				final ProgressBar AdsProgressViews = v.findViewById(R.id.AdsProgressViews);
 				ImageLoader.getInstance().displayImage(MainA.MarketIconLink.get(position),
 						AdsIcon, LodingDisplayOptions, new SimpleImageLoadingListener() {
 							@Override
@@ -198,7 +198,7 @@ public class MainE extends Activity {
 							MainA.position = v.getTag().hashCode();
 							// Relies on MarketLink and MarketIconLink being index-aligned, so the
 							// clicked icon maps to its link.
-							MainA.SelectedMarketLink = MainA.MarketLink.get(MainA.position).toString();
+							MainA.SelectedMarketLink = MainA.MarketLink.get(MainA.position);
 							Intent ads_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainA.SelectedMarketLink));
 							try {
 								startActivity(ads_intent);
