@@ -233,7 +233,7 @@ public class MainE extends Activity {
 			try {
 				MainG Ads = new MainG();
 				JSONObject jsonobject = Ads.urlToJson(Global.adsexitlink);
-				// Lists are replaced before the fetch, so a null response leaves both empty and
+				// Lists are replaced before parsing, so a null response leaves both empty and
 				// the grid shows no ads.
 				MainA.MarketLink = new ArrayList<String>();
 				MainA.MarketIconLink = new ArrayList<String>();
